@@ -202,7 +202,7 @@ public class GUI_project extends JFrame {
     public static void main(String[] args) {
             // This must be set before any Swing component exists for the default look and feel to
             // apply.
-            System.setProperty("swing.defaultlaf", "com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+            System.setProperty("swing.defaultlaf", "javax.swing.plaf.nimbus.NimbusLookAndFeel");
             SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
                         new GUI_project();
