@@ -93,8 +93,7 @@ public class GUI_projectTest {
 
     private static <T extends Component> T find(Container parent, Class<T> type, String text) {
         for (Component c : parent.getComponents()) {
-            if (type.isInstance(c) && text.equals(c instanceof JLabel ? ((JLabel) c).getText()
-                    : c instanceof AbstractButton ? ((AbstractButton) c).getText() : null)) {
+            if (type.isInstance(c) && text.equals(c.getAccessibleContext().getAccessibleName())) {
                 return type.cast(c);
             }
             if (c instanceof Container) {
