@@ -178,6 +178,7 @@ public class GUI_project extends JFrame {
         } catch (IOException exp) {
             System.out.println(exp.toString());
             System.out.println("shit dont exist son");
+            label3.setVisible(true);
         }
 
     }
