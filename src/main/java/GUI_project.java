@@ -48,7 +48,7 @@ public class GUI_project extends JFrame {
         button1.setBackground(new Color(214,217,223));
         button1.setForeground(new Color(0, 0, 0));
         button1.setEnabled(true);
-        button1.setFont(new Font("sansserif", 0, 12));
+        button1.setFont(new Font("sansserif", Font.PLAIN, 12));
         button1.setText("Unlock NFM");
         button1.setVisible(true);
         // mouseClicked fires only for mouse clicks, not keyboard activation of the button.
@@ -64,7 +64,7 @@ public class GUI_project extends JFrame {
         button2.setBackground(new Color(214,217,223));
         button2.setForeground(new Color(0, 0, 0));
         button2.setEnabled(true);
-        button2.setFont(new Font("sansserif", 0, 12));
+        button2.setFont(new Font("sansserif", Font.PLAIN, 12));
         button2.setText("Lock NFM");
         button2.setVisible(true);
         button2.addMouseListener(new MouseAdapter(){
@@ -79,7 +79,7 @@ public class GUI_project extends JFrame {
         label3.setBackground(new Color(214,217,223));
         label3.setForeground(new Color(0, 0, 0));
         label3.setEnabled(true);
-        label3.setFont(new Font("sansserif", 0, 12));
+        label3.setFont(new Font("sansserif", Font.PLAIN, 12));
         label3.setText("you might not be in the right directory");
         //This should be invisible unless the program can't find files to modify
         label3.setVisible(false);
