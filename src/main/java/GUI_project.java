@@ -24,9 +24,9 @@ import javax.swing.SwingUtilities;
 public class GUI_project extends JFrame {
 
     private JMenuBar menuBar;
-    private JButton button1;
-    private JButton button2;
-    private JLabel label3;
+    private JButton unlockButton;
+    private JButton lockButton;
+    private JLabel directoryHintLabel;
 
     /**
      * Constructor method. Sets up editor window.
@@ -42,51 +42,51 @@ public class GUI_project extends JFrame {
         contentPane.setPreferredSize(new Dimension(221, 73));
         contentPane.setBackground(new Color(192, 192, 192));
         
-        button1 = new JButton();
+        unlockButton = new JButton();
         // X, Y, Width, Height
-        button1.setBounds(10, 10, 100, 35);
-        button1.setBackground(new Color(214,217,223));
-        button1.setForeground(new Color(0, 0, 0));
-        button1.setEnabled(true);
-        button1.setFont(new Font("sansserif", Font.PLAIN, 12));
-        button1.setText("Unlock NFM");
-        button1.setVisible(true);
+        unlockButton.setBounds(10, 10, 100, 35);
+        unlockButton.setBackground(new Color(214,217,223));
+        unlockButton.setForeground(new Color(0, 0, 0));
+        unlockButton.setEnabled(true);
+        unlockButton.setFont(new Font("sansserif", Font.PLAIN, 12));
+        unlockButton.setText("Unlock NFM");
+        unlockButton.setVisible(true);
         // mouseClicked fires only for mouse clicks, not keyboard activation of the button.
-        button1.addMouseListener(new MouseAdapter(){
+        unlockButton.addMouseListener(new MouseAdapter(){
             public void mouseClicked(MouseEvent evt) {
                 unlock_game(evt);
             }
         });
         
-        button2 = new JButton();
+        lockButton = new JButton();
         // X, Y, Width, Height
-        button2.setBounds(120, 10, 90, 35);
-        button2.setBackground(new Color(214,217,223));
-        button2.setForeground(new Color(0, 0, 0));
-        button2.setEnabled(true);
-        button2.setFont(new Font("sansserif", Font.PLAIN, 12));
-        button2.setText("Lock NFM");
-        button2.setVisible(true);
-        button2.addMouseListener(new MouseAdapter(){
+        lockButton.setBounds(120, 10, 90, 35);
+        lockButton.setBackground(new Color(214,217,223));
+        lockButton.setForeground(new Color(0, 0, 0));
+        lockButton.setEnabled(true);
+        lockButton.setFont(new Font("sansserif", Font.PLAIN, 12));
+        lockButton.setText("Lock NFM");
+        lockButton.setVisible(true);
+        lockButton.addMouseListener(new MouseAdapter(){
             public void mouseClicked(MouseEvent evt) {
                 lock_game(evt);
             }
         });
         
-        label3 = new JLabel();
+        directoryHintLabel = new JLabel();
         // X, Y, Width, Height
-        label3.setBounds(11, 48, 209, 18);
-        label3.setBackground(new Color(214,217,223));
-        label3.setForeground(new Color(0, 0, 0));
-        label3.setEnabled(true);
-        label3.setFont(new Font("sansserif", Font.PLAIN, 12));
-        label3.setText("you might not be in the right directory");
+        directoryHintLabel.setBounds(11, 48, 209, 18);
+        directoryHintLabel.setBackground(new Color(214,217,223));
+        directoryHintLabel.setForeground(new Color(0, 0, 0));
+        directoryHintLabel.setEnabled(true);
+        directoryHintLabel.setFont(new Font("sansserif", Font.PLAIN, 12));
+        directoryHintLabel.setText("you might not be in the right directory");
         //This should be invisible unless the program can't find files to modify
-        label3.setVisible(false);
+        directoryHintLabel.setVisible(false);
 
-        contentPane.add(button1);
-        contentPane.add(button2);
-        contentPane.add(label3);
+        contentPane.add(unlockButton);
+        contentPane.add(lockButton);
+        contentPane.add(directoryHintLabel);
         add(contentPane);
         
         // Program should exit when window is closed
@@ -131,7 +131,7 @@ public class GUI_project extends JFrame {
             System.out.println(exp.toString());
             System.out.println("shit dont exist son");
             // Both buttons read through here, so a missing file reveals the hint label either way.
-            label3.setVisible(true);
+            directoryHintLabel.setVisible(true);
         }
         return everything;
     }
@@ -160,7 +160,7 @@ public class GUI_project extends JFrame {
         } catch (IOException exp) {
             System.out.println(exp.toString());
             System.out.println("shit dont exist son");
-            label3.setVisible(true);
+            directoryHintLabel.setVisible(true);
         }
     }
 
@@ -178,7 +178,7 @@ public class GUI_project extends JFrame {
         } catch (IOException exp) {
             System.out.println(exp.toString());
             System.out.println("shit dont exist son");
-            label3.setVisible(true);
+            directoryHintLabel.setVisible(true);
         }
 
     }
